@@ -1,0 +1,5 @@
+package com.ss.magazine;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

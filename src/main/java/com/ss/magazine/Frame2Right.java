@@ -233,7 +233,7 @@ public class Frame2Right extends Activity {
 			startActivityForResult(intent, REQUEST_CODE_TAKE_PICTURE);
 		}
 		catch (ActivityNotFoundException e) {
-			
+			Toast.makeText(this, "No camera app found", Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -301,6 +301,10 @@ public class Frame2Right extends Activity {
 				    if (selectedImagePath != null) {
 				
 				bitmap = BitmapFactory.decodeFile(selectedImagePath);
+				// A file that can't be read or decoded as a picture adds nothing.
+				if (bitmap == null) {
+					return;
+				}
 				// Keeps the aspect ratio while limiting width to the screen: a 2000×1500 image on
 				// a 1080-pixel screen gives ratio 1.333 and becomes 1080×810. Narrower images keep
 				// their size.
@@ -351,19 +355,23 @@ public class Frame2Right extends Activity {
 		  }
 		}
 	/**
-	 * Resolves a content URI to a file path through the DATA column of its first row. If the query
-	 * returns no cursor, it falls back to the URI's own path, which covers file URIs.
+	 * Resolves a content URI to a file path through the DATA column of its first row, or to "" when
+	 * there is no row or no DATA column. If the query returns no cursor, it falls back to the URI's
+	 * own path, which covers file URIs.
 	 */
 	public String getPath(Uri uri) {
 	    String[] projection = { MediaStore.Images.Media.DATA };
 	    Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
 	    String result = "";
 	    if (cursor != null){
-	        int column_index = cursor
-	                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-	        cursor.moveToFirst();
-	        result = cursor.getString(column_index);
-	        cursor.close();
+	        try {
+	            int column_index = cursor
+	                    .getColumnIndex(MediaStore.Images.Media.DATA);
+	            if (column_index >= 0 && cursor.moveToFirst())
+	                result = cursor.getString(column_index);
+	        } finally {
+	            cursor.close();
+	        }
 	    }
 	    else
 	    {
@@ -384,7 +392,7 @@ public class Frame2Right extends Activity {
 	  * printed, and the success toast is shown only when every step finished.
 	  */
 	 void writeExternalToCache(Bitmap bitmap, File file) {
-	        FileOutputStream fos;
+	        FileOutputStream fos = null;
 	        try {
 	            file.createNewFile();
 	            fos = new FileOutputStream(file);
@@ -402,6 +410,7 @@ public class Frame2Right extends Activity {
 	            e.printStackTrace();
 	        } catch (IOException e) {
 	            e.printStackTrace();
+	            try { if (fos != null) fos.close(); } catch (IOException closing) { }
 	        }
 	    }
 	
@@ -440,15 +449,17 @@ public class Frame2Right extends Activity {
 	        imageFileFolder.mkdir();
 	        FileOutputStream out = null;
 	        Calendar c = Calendar.getInstance();
-	        // The file name joins month, day, year, hour, minute and second without padding or
-	        // separators. Calendar.MONTH counts from 0, so month index 2, day 5, hour 9, minute 7
-	        // and second 3 give "25", then the year, then "973".
+	        // The file name joins month, day, year, hour, minute, second and millisecond, each
+	        // padded to two digits, without separators. Calendar.MONTH counts from 0, so month
+	        // index 2, day 5, hour 9, minute 7, second 3 and millisecond 40 give "0205", then the
+	        // year, then "09070340".
 	        String date = fromInt(c.get(Calendar.MONTH))
 	                        + fromInt(c.get(Calendar.DAY_OF_MONTH))
 	                        + fromInt(c.get(Calendar.YEAR))
 	                        + fromInt(c.get(Calendar.HOUR_OF_DAY))
 	                        + fromInt(c.get(Calendar.MINUTE))
-	                        + fromInt(c.get(Calendar.SECOND));
+	                        + fromInt(c.get(Calendar.SECOND))
+	                        + fromInt(c.get(Calendar.MILLISECOND));
 	        File imageFileName = new File(imageFileFolder,date.toString() + ".jpg");
 	        try {
 	            out = new FileOutputStream(imageFileName);
@@ -460,16 +471,17 @@ public class Frame2Right extends Activity {
 	        scanPhoto(imageFileName.toString());
 	        } catch (Exception e) {
 	            e.printStackTrace();
+	            try { if (out != null) out.close(); } catch (IOException closing) { }
 	            // The empty string is the failure signal that SaveThread.onPostExecute checks.
 	            return "";
 	        }
 	        return imageFileName.toString();
 	    }
 
-	    //convert int to string method
+	    //convert int to string method, padded to two digits
 	    public String fromInt(int val)
 	    {
-	        return String.valueOf(val);
+	        return val < 10 ? "0" + val : String.valueOf(val);
 	    }
 
 	    // scan method to get image in gallery
@@ -503,14 +515,15 @@ public class Frame2Right extends Activity {
 	    	private boolean share;
 	    	Bitmap bitmap;
 	    	private String linkSave ="";
+	    	/** This task's own dialog, so a finishing task dismisses only the dialog it showed. */
+	    	private ProgressDialog savingProcessing;
 	    	 
 	    	 public SaveThread(Bitmap bitmap, boolean share) {
 				super();
 				this.bitmap = bitmap;
 				this.share = share;
 				// The dialog is created and shown in the constructor, so a SaveThread has to be
-				// built on the UI thread, as doThing does. Each new SaveThread replaces the shared
-				// savingProcessing dialog.
+				// built on the UI thread, as doThing does.
 				savingProcessing = new ProgressDialog(Frame2Right.this);
 				savingProcessing.setMessage("Saving..");
 				savingProcessing.show();
@@ -529,7 +542,8 @@ public class Frame2Right extends Activity {
 	    		super.onPostExecute(result);
 	    		savingProcessing.dismiss();
 	    		// The share chooser opens only for a share request whose save returned a path.
-	    		// Every other case shows the "Save completed" toast.
+	    		// Every other case shows a toast: "Save failed" when the save returned no path,
+	    		// else "Save completed".
 	    		if(!linkSave.equals("")&&share){
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 				  sharingIntent.setType("image/*");
@@ -540,7 +554,7 @@ public class Frame2Right extends Activity {
 				    sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, test);
 				    startActivity(Intent.createChooser(sharingIntent, "Share via"));	
 	    		}else {
-	    			 Toast.makeText(Frame2Right.this, "Save completed", Toast.LENGTH_LONG).show();
+	    			 Toast.makeText(Frame2Right.this, linkSave.equals("") ? "Save failed" : "Save completed", Toast.LENGTH_LONG).show();
 				}
 	    	}
 	    	

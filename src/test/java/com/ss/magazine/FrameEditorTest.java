@@ -40,17 +40,19 @@ import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class FrameEditorTest {
-	/** A gallery whose rows name the picture file in their DATA column. */
+	/** A gallery whose one row, if path is set, names the picture file in the given column. */
 	public static class Gallery extends ContentProvider {
 		static String path;
+		static String column;
 
 		public boolean onCreate() {
 			return true;
 		}
 
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(projection);
-			cursor.addRow(new Object[] { path });
+			MatrixCursor cursor = new MatrixCursor(new String[] { column });
+			if (path != null)
+				cursor.addRow(new Object[] { path });
 			return cursor;
 		}
 
@@ -141,9 +143,26 @@ public class FrameEditorTest {
 
 		touch(editor, R.id.bk1);
 		Gallery.path = photo(editor, 40, 20).getPath();
+		Gallery.column = MediaStore.Images.Media.DATA;
 		Robolectric.setupContentProvider(Gallery.class, "media");
 		pick(editor, Uri.parse("content://media/external/images/media/7"));
 		assertEquals(40, slot(editor, R.id.bk1).bitmap.getWidth());
+	}
+
+	@Test
+	public void pickThatGivesNoPictureLeavesTheSlotEmpty() throws Exception {
+		Frame2Right editor = editor(1);
+		touch(editor, R.id.bk1);
+		File text = File.createTempFile("note", ".txt", editor.getCacheDir());
+		pick(editor, Uri.fromFile(text));
+		Robolectric.setupContentProvider(Gallery.class, "media");
+		Gallery.path = null;
+		Gallery.column = MediaStore.Images.Media.DATA;
+		pick(editor, Uri.parse("content://media/external/images/media/7"));
+		Gallery.path = text.getPath();
+		Gallery.column = MediaStore.Images.Media._ID;
+		pick(editor, Uri.parse("content://media/external/images/media/7"));
+		assertNull(slot(editor, R.id.bk1).bitmap);
 	}
 
 	@Test
@@ -200,6 +219,15 @@ public class FrameEditorTest {
 		assertColor(BitmapFactory.decodeResource(editor.getResources(), R.drawable.frame_towr_05).getPixel(0, 0),
 				picture.getPixel(2, 2));
 		assertColor(Color.RED, picture.getPixel(30, picture.getHeight() / 2));
+	}
+
+	@Test
+	public void saveThatCannotWriteSaysSo() throws Exception {
+		Frame2Right editor = editor(1);
+		new File(Environment.getExternalStorageDirectory(), "PhotoFramePro").createNewFile();
+		editor.findViewById(R.id.save).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -74,7 +74,6 @@ public class Frame2Right extends Activity {
 		private File mFileTemp;
 		public static final String TEMP_PHOTO_FILE_NAME = "temp_photo.jpg";
 		private static final int CAMERA_REQUEST = 1888; 
-		ProgressDialog savingProcessing;
 	/**
 	 * Screen size in pixels, used as the crop aspect ratio and as the width limit for gallery
 	 * images.
@@ -515,7 +514,7 @@ public class Frame2Right extends Activity {
 	    	private boolean share;
 	    	Bitmap bitmap;
 	    	private String linkSave ="";
-	    	/** This task's own dialog, so a finishing task dismisses only the dialog it showed. */
+	    	/** Each task has its own dialog, so a finishing task dismisses only the dialog it showed. */
 	    	private ProgressDialog savingProcessing;
 	    	 
 	    	 public SaveThread(Bitmap bitmap, boolean share) {

@@ -49,12 +49,11 @@ public class Frame2Right extends Activity {
 	   private static final int SELECT_PICTURE = 1;
 	   private String selectedImagePath;
 	   /**
-	    * Index of the slot that receives images and rotations. onCreate declares a local variable
-	    * with the same name, so the frame number read there never changes this field.
+	    * Index of the slot that receives images and rotations.
 	    */
-	   public static int type =0;
+	   public static int selectedSlot =0;
 	   MediaScannerConnection msConn;
-	   private LinearLayout viewS;
+	   private LinearLayout viewPic;
 	   /**
 	    * Holds the two slots in the order bk1, bk2; each list index matches the number passed to
 	    * setType.
@@ -79,7 +78,7 @@ public class Frame2Right extends Activity {
 	 * images.
 	 */
 	static float width;
-	static float heigh;
+	static float height;
 	   @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -97,25 +96,25 @@ public class Frame2Right extends Activity {
 		}
 		Display display = getWindowManager().getDefaultDisplay();
 		width = display.getWidth();
-		 heigh = display.getHeight();
+		 height = display.getHeight();
 		 
 		 
 		    
 			Intent intent = getIntent();
-			int type = intent.getIntExtra("number_frame", 0);
+			int numberFrame = intent.getIntExtra("number_frame", 0);
 			LayoutInflater inflater = LayoutInflater.from(Frame2Right.this);
 			View view = null;
 			
-			viewS =(LinearLayout) findViewById(R.id.view_pic);
+			viewPic =(LinearLayout) findViewById(R.id.view_pic);
 						// Square container whose side is ChoiceFrameActivity.CAMERA_WIDTH; the
 						// side is 0 if that activity has not run in this process.
-						viewS.getLayoutParams().height=(ChoiceFrameActivity.CAMERA_WIDTH);     
-						viewS.getLayoutParams().width=(ChoiceFrameActivity.CAMERA_WIDTH);
+						viewPic.getLayoutParams().height=(ChoiceFrameActivity.CAMERA_WIDTH);     
+						viewPic.getLayoutParams().width=(ChoiceFrameActivity.CAMERA_WIDTH);
 						view = inflater.inflate(R.layout.frame2right, null, false);
 						LinearLayout frame = (LinearLayout)  view.findViewById(R.id.bg_frame);
 						// Frame numbers 1 to 11 each select one frame drawable. Any other value,
 						// including the default 0, keeps the background defined in the layout.
-						switch (type) {
+						switch (numberFrame) {
 						case 1:{
 							 frame.setBackgroundResource(R.drawable.frame_towr_01);
 
@@ -155,7 +154,7 @@ public class Frame2Right extends Activity {
 						default:
 							break;
 						}
-						viewS.addView(view);
+						viewPic.addView(view);
 						
 							
 						// Order matters: bk1 becomes slot 0 and bk2 slot 1, matching the setType
@@ -175,7 +174,7 @@ public class Frame2Right extends Activity {
 	public void doThing(View v) {
 		int id = v.getId();
 		if(id ==R.id.share){
-			  Bitmap bit = getBitmapFromView(viewS);
+			  Bitmap bit = getBitmapFromView(viewPic);
 			  SaveThread saveThread = new SaveThread(bit, true);
 		  saveThread.execute();
 			}
@@ -185,16 +184,16 @@ public class Frame2Right extends Activity {
 			loadImage();
 		}if(id ==R.id.save){
 			MobileCore.showOfferWall(this, null);
-			  Bitmap bit = getBitmapFromView(viewS);
+			  Bitmap bit = getBitmapFromView(viewPic);
 			  SaveThread writeFile = new SaveThread(bit, false);
 			  writeFile.execute();
 			}
 		if(id ==R.id.rr){
-			  // Passes 1 to the slot whose index equals the type field; the rl branch below passes
+			  // Passes 1 to the slot whose index equals selectedSlot; the rl branch below passes
 			  // -1.
 			  for(int i=0;i<background.size();i++){
 					
-					if(type==i){
+					if(selectedSlot==i){
 						background.get(i).rotateBitmap(1);
 					}
 				}
@@ -202,7 +201,7 @@ public class Frame2Right extends Activity {
 		if(id ==R.id.rl){
 			  for(int i=0;i<background.size();i++){
 					
-					if(type==i){
+					if(selectedSlot==i){
 						background.get(i).rotateBitmap(-1);
 					}
 				}
@@ -245,7 +244,7 @@ public class Frame2Right extends Activity {
 		intent.putExtra("image-path", mFileTemp.getPath());
 		intent.putExtra("scale", true);
 		intent.putExtra("aspectX", (int)width);
-		intent.putExtra("aspectY", (int)heigh);
+		intent.putExtra("aspectY", (int)height);
 		startActivityForResult(intent, REQUEST_CODE_CROP_IMAGE);
 	}
 	public void loadImage()
@@ -270,11 +269,11 @@ public class Frame2Right extends Activity {
 				}
 				
 				// Decodes the shared temp file rather than the returned path, then hands the
-				// bitmap to the slot at index type.
+				// bitmap to the slot at index selectedSlot.
 				bitmap = BitmapFactory.decodeFile(mFileTemp.getPath());
 				  for(int i=0;i<background.size();i++){
 						
-						if(type==i){
+						if(selectedSlot==i){
 							background.get(i).addImage(bitmap);
 						}
 					}
@@ -315,7 +314,7 @@ public class Frame2Right extends Activity {
 				
 				  for(int i=0;i<background.size();i++){
 						
-						if(type==i){
+						if(selectedSlot==i){
 							background.get(i).addImage(bitmap);
 						}
 					}
@@ -381,7 +380,7 @@ public class Frame2Right extends Activity {
 	}
 	
 	public void saveImage(){
-		  Bitmap bit = getBitmapFromView(viewS);
+		  Bitmap bit = getBitmapFromView(viewPic);
 		  writeExternalToCache(bit, new File(Environment
 	                .getExternalStorageDirectory() + "/test.JPEG"));
 	}

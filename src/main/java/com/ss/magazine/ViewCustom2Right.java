@@ -1,6 +1,6 @@
 /*
  * One photo slot of the frame. It draws its photo stretched over the whole slot, and touching it
- * makes its index Frame2Right.type, so the next photo or rotation goes to this slot.
+ * makes its index Frame2Right.selectedSlot, so the next photo or rotation goes to this slot.
  */
 package com.ss.magazine;
 
@@ -28,7 +28,7 @@ public class ViewCustom2Right extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		Frame2Right.type = index;
+		Frame2Right.selectedSlot = index;
 		return true;
 	}
 

@@ -183,7 +183,7 @@ public class FrameEditorTest {
 		assertNull(slot(editor, R.id.bk1).bitmap);
 		shadowOf(editor).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
 		Bitmap added = slot(editor, R.id.bk1).bitmap;
-		assertEquals((int) (400 * Frame2Right.width / Frame2Right.heigh), added.getWidth());
+		assertEquals((int) (400 * Frame2Right.width / Frame2Right.height), added.getWidth());
 		assertEquals(400, added.getHeight());
 	}
 

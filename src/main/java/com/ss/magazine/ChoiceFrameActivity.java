@@ -34,7 +34,7 @@ public class ChoiceFrameActivity extends Activity {
 	 * Category code read once in onCreate and read again by the click listener, so the grid
 	 * contents and the routing always agree.
 	 */
-	int i;
+	int category;
 	public int[] mThumbIds;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,30 +43,30 @@ public class ChoiceFrameActivity extends Activity {
 	 
 		Intent in = getIntent();
 		// When the extra is missing, the code defaults to 1, the first category list.
-		i = in.getIntExtra(NUMBERFRAME, 1);
+		category = in.getIntExtra(NUMBERFRAME, 1);
 
 		// Each branch fills mThumbIds in display order. A cell's position plus one becomes the
 		// frame number the editor receives, so reordering an array changes which frame opens.
-		if(i==1)
+		if(category==1)
 		mThumbIds = new int[] {								
 		        R.drawable.t1_01,R.drawable.t1_02,R.drawable.t1_03,R.drawable.t1_04,
 				R.drawable.t1_05,R.drawable.t1_06,R.drawable.t1_07,R.drawable.t1_08,
 				R.drawable.t1_09,R.drawable.t1_10,R.drawable.t1_11,R.drawable.t1_12,
 				R.drawable.t1_13,R.drawable.t1_14,R.drawable.t1_15,R.drawable.t1_16 };
-		else if(i==2)
+		else if(category==2)
 			mThumbIds = new int[] {								
 			        R.drawable.t2_01,R.drawable.t2_02,R.drawable.t2_03,R.drawable.t2_04,
 					R.drawable.t2_05,R.drawable.t2_06,R.drawable.t2_07,R.drawable.t2_08,
 					R.drawable.t2_09,R.drawable.t2_10,R.drawable.t2_11};
 		
-		else if(i==4)
+		else if(category==4)
 			mThumbIds = new int[] {								
 			        R.drawable.t3_12,R.drawable.t3_13,R.drawable.t3_14,R.drawable.t3_15,
 					R.drawable.t3_16,R.drawable.t3_17,R.drawable.t3_18,R.drawable.t3_19,
 					R.drawable.t3_20,R.drawable.t3_21,R.drawable.t3_22,R.drawable.t3_23,R.drawable.t3_24,R.drawable.t3_25,R.drawable.t3_26,R.drawable.t3_27,
 					R.drawable.t3_28,R.drawable.t3_29,R.drawable.t3_30,R.drawable.t3_31,R.drawable.t3_32,R.drawable.t3_33,R.drawable.t3_34,R.drawable.t3_35};
 		
-		else if(i==3)
+		else if(category==3)
 			mThumbIds = new int[] {								
 			        R.drawable.t3_01,R.drawable.t3_02,R.drawable.t3_03,R.drawable.t3_04,
 					R.drawable.t3_05,R.drawable.t3_06,R.drawable.t3_07,R.drawable.t3_08,
@@ -77,13 +77,13 @@ public class ChoiceFrameActivity extends Activity {
 			        
 		
 		
-		else if(i==10){
+		else if(category==10){
 			mThumbIds = new int[] {};			      }
-		else if(i==11){
+		else if(category==11){
 			mThumbIds = new int[] {};			      }
 		
 		
-		else if(i==5)
+		else if(category==5)
 			mThumbIds = new int[] {								
 			        R.drawable.t1_03,R.drawable.t2_01,R.drawable.t3_04,R.drawable.t3_16};
 	
@@ -102,41 +102,41 @@ public class ChoiceFrameActivity extends Activity {
 		    	// Routing by category: 1 opens MainActivity, 2 and 10 open Frame4, 4 opens Frame3,
 		    	// and 3 and 11 open Frame3Line. Tapping the third cell (arg2 = 2) of category 2
 		    	// opens Frame4 with number_frame 3.
-		    	if( i==1){
+		    	if( category==1){
 		    	Intent in = new Intent(ChoiceFrameActivity.this, MainActivity.class);
 		    	in.putExtra("number_frame", arg2+1);
 		    	
 		        startActivity(in);
 		    }
 		    	 
-		    	else if( i==2){
+		    	else if( category==2){
 			    	Intent in = new Intent(ChoiceFrameActivity.this, Frame4.class);
 			    	in.putExtra("number_frame", arg2+1);
 			    	
 			        startActivity(in);
-			    }else if( i==4){
+			    }else if( category==4){
 			    	Intent in = new Intent(ChoiceFrameActivity.this, Frame3.class);
 			    	in.putExtra("number_frame", arg2+1);
 			    	
 			        startActivity(in);
-			    }else if( i==3){
+			    }else if( category==3){
 			    	Intent in = new Intent(ChoiceFrameActivity.this, Frame3Line.class);
 			    	in.putExtra("number_frame", arg2+1);
 			    	
 			        startActivity(in);
 			    }
-		    	else if( i==10){
+		    	else if( category==10){
 			    	Intent in = new Intent(ChoiceFrameActivity.this, Frame4.class);
 			    	in.putExtra("number_frame", arg2+1);
 			    	
 			        startActivity(in);
-			    }  else if( i==11){
+			    }  else if( category==11){
 			    	Intent in = new Intent(ChoiceFrameActivity.this, Frame3Line.class);
 			    	in.putExtra("number_frame", arg2+1);
 			    	
 			        startActivity(in);
 			    }
-		    	else if( i==5){
+		    	else if( category==5){
 		            // In the menu category, cell positions 0 to 5 relaunch this activity with
 		            // codes 1, 2, 3, 4, 10 and 11. Each launch stacks a new instance, so Back
 		            // returns to the menu.

@@ -60,8 +60,7 @@ public class Frame2Right extends Activity {
 	    */
 	   private ArrayList<ViewCustom2Right> background =new ArrayList<ViewCustom2Right>();
 		/**
-		 * Equals SELECT_PICTURE, which is why the gallery branch in onActivityResult tests
-		 * requestCode against 1.
+		 * Equals SELECT_PICTURE, the request code that loadImage uses for the gallery.
 		 */
 		public static final int REQUEST_CODE_GALLERY      = 0x1;
 		public static final int REQUEST_CODE_TAKE_PICTURE = 0x2;
@@ -288,7 +287,7 @@ public class Frame2Right extends Activity {
 			
 			
 		if (resultCode == RESULT_OK) {
-			 if (requestCode ==1) {
+			 if (requestCode ==SELECT_PICTURE) {
 				 //the selected path to img
 				 Uri selectedImageUri = data.getData();
 

@@ -93,7 +93,7 @@ public class ChoiceFrameActivity extends Activity {
 		
 		// Uses the same choice_frame layout as ChoiceFrameActivity2, so both rely on the gridView1
 		// id.
-		GridView gridView = (GridView) findViewById(R.id.gridView1);
+		GridView gridView = findViewById(R.id.gridView1);
 		gridView.setAdapter(new ImageAdapter(this, mThumbIds));
 		 
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

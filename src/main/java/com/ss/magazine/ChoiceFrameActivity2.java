@@ -54,7 +54,7 @@ public class ChoiceFrameActivity2 extends Activity {
         Display display = getWindowManager().getDefaultDisplay();
 		CAMERA_WIDTH = display.getWidth();
 		CAMERA_HEIGHT = display.getHeight();
-		GridView gridView = (GridView) findViewById(R.id.gridView1);
+		GridView gridView = findViewById(R.id.gridView1);
 		gridView.setAdapter(new ImageAdapter(this, mThumbIds));
 		 
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

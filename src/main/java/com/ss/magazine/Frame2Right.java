@@ -104,13 +104,13 @@ public class Frame2Right extends Activity {
 			LayoutInflater inflater = LayoutInflater.from(Frame2Right.this);
 			View view = null;
 			
-			viewPic =(LinearLayout) findViewById(R.id.view_pic);
+			viewPic = findViewById(R.id.view_pic);
 						// Square container whose side is ChoiceFrameActivity.CAMERA_WIDTH; the
 						// side is 0 if that activity has not run in this process.
 						viewPic.getLayoutParams().height=(ChoiceFrameActivity.CAMERA_WIDTH);     
 						viewPic.getLayoutParams().width=(ChoiceFrameActivity.CAMERA_WIDTH);
 						view = inflater.inflate(R.layout.frame2right, null, false);
-						LinearLayout frame = (LinearLayout)  view.findViewById(R.id.bg_frame);
+						LinearLayout frame = view.findViewById(R.id.bg_frame);
 						// Frame numbers 1 to 11 each select one frame drawable. Any other value,
 						// including the default 0, keeps the background defined in the layout.
 						switch (numberFrame) {
@@ -158,8 +158,8 @@ public class Frame2Right extends Activity {
 							
 						// Order matters: bk1 becomes slot 0 and bk2 slot 1, matching the setType
 						// calls below.
-						background.add((ViewCustom2Right)view.findViewById(R.id.bk1));
-						background.add((ViewCustom2Right)view.findViewById(R.id.bk2));
+						background.add(view.findViewById(R.id.bk1));
+						background.add(view.findViewById(R.id.bk2));
 			
 			background.get(0).setType(this, 0);
 			background.get(1).setType(this, 1);
@@ -400,7 +400,7 @@ public class Frame2Right extends Activity {
 	            bos.close();
 	            fos.close();
 	            
-	            Toast.makeText(this, "save complete "+ getFilesDir().getPath().toString(),
+	            Toast.makeText(this, "save complete "+ getFilesDir().getPath(),
 	            Toast.LENGTH_LONG).show();
 	            
 	        } catch (FileNotFoundException e) {
@@ -457,7 +457,7 @@ public class Frame2Right extends Activity {
 	                        + fromInt(c.get(Calendar.MINUTE))
 	                        + fromInt(c.get(Calendar.SECOND))
 	                        + fromInt(c.get(Calendar.MILLISECOND));
-	        File imageFileName = new File(imageFileFolder,date.toString() + ".jpg");
+	        File imageFileName = new File(imageFileFolder,date + ".jpg");
 	        try {
 	            out = new FileOutputStream(imageFileName);
 	        bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -547,8 +547,7 @@ public class Frame2Right extends Activity {
 				    String shareBody = "Here is the share content body";
 				    sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
 				    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
-				    Uri test = Uri.fromFile(new File(linkSave));
-				    sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, test);
+				    sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(new File(linkSave)));
 				    startActivity(Intent.createChooser(sharingIntent, "Share via"));	
 	    		}else {
 	    			 Toast.makeText(Frame2Right.this, linkSave.equals("") ? "Save failed" : "Save completed", Toast.LENGTH_LONG).show();
